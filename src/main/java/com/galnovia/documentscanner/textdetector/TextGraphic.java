@@ -1,0 +1,74 @@
+package com.galnovia.documentscanner.textdetector;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.galnovia.documentscanner.view.custom.GraphicOverlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Graphic instance for rendering recognized text block positions within an associated
+ * graphic overlay view.
+ */
+public class TextGraphic extends GraphicOverlay.Graphic {
+
+    private static final String TAG = "TextGraphic";
+
+    private final Paint mRectPaint;
+
+    private List<RectF> mRecognizedTextBoundingBoxList;
+
+    private int mCornerRadius;
+
+    public TextGraphic(int mBoundingBoxColor,
+                       int mCornerRadius,
+                       GraphicOverlay overlay,
+                       List<RectF> recognizedTextBoundingBoxList) {
+
+        super(overlay);
+        mRecognizedTextBoundingBoxList = recognizedTextBoundingBoxList;
+        this.mCornerRadius = mCornerRadius;
+        // Filled translucent boxes, so the text underneath stays visible.
+        mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mRectPaint.setColor(mBoundingBoxColor);
+        mRectPaint.setStyle(Paint.Style.FILL);
+        // Must come after setColor, which replaces the alpha; 130 of 255 is about 51% opaque
+        // whatever the color's own alpha.
+        mRectPaint.setAlpha(130);
+        postInvalidate();
+    }
+
+    /**
+     * Get List and ensures that it is not null.
+     *
+     * @return recognized list object.
+     */
+    private List<RectF> getRecognizedTextBoundingBoxList() {
+        // A null list is replaced by an empty one, so draw paints nothing instead of failing.
+        if (mRecognizedTextBoundingBoxList == null) {
+            mRecognizedTextBoundingBoxList = new ArrayList<>();
+        }
+        return mRecognizedTextBoundingBoxList;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+
+        for (RectF rect : getRecognizedTextBoundingBoxList()) {
+            // Each rectangle in the list is overwritten with view coordinates, so the caller's
+            // list holds translated values afterwards.
+            float left = translateX(rect.left);
+            float right = translateX(rect.right);
+            // min/max keeps left <= right even if translateX reverses horizontal order.
+            rect.left = Math.min(left, right);
+            rect.right = Math.max(left, right);
+            rect.top = translateY(rect.top);
+            rect.bottom = translateY(rect.bottom);
+            canvas.drawRoundRect(rect, mCornerRadius, mCornerRadius, mRectPaint);
+        }
+    }
+
+}
