@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnovia.documentscanner.R;
 import com.galnovia.documentscanner.ads.AdsHelper;
 import com.galnovia.documentscanner.billing.BillingManager;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.dal.SettingsRepository;
 import com.galnovia.documentscanner.databinding.ActivityScanResultsLibraryBinding;
 import com.galnovia.documentscanner.view.adaptor.ScanResultsListAdapter;
@@ -73,6 +74,13 @@ public class ScanResultsLibraryActivity extends BaseActivity {
 
         //open the rate app activity after some time
         openRateAppActivity();
+
+        // The stored ads type follows the consent status, checked once at the app's start.
+        try {
+            AdsHelper.checkConsent(this, new SettingsRepository(this));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private void openRateAppActivity() {
@@ -173,6 +181,12 @@ public class ScanResultsLibraryActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    private void startResultsActivity(int scanResultId) {
+        Intent intent = new Intent(this, ScanResultDetailsActivity.class);
+        intent.putExtra(Constants.EXTRA_SCAN_RESULT_ID, scanResultId);
+        startActivity(intent);
     }
 
     @Override

@@ -1,0 +1,12 @@
+package com.google.mlkit.vision.barcode;
+
+/** Stand-in for ML Kit's BarcodeScanning: hands out zxing-backed scanners for all formats. */
+public final class BarcodeScanning {
+
+    private BarcodeScanning() {
+    }
+
+    public static BarcodeScanner getClient() {
+        return new BarcodeScanner();
+    }
+}
