@@ -3,6 +3,7 @@ package com.google.mlkit.vision.barcode;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.result.AddressBookParsedResult;
@@ -142,7 +143,7 @@ public class Barcode {
         }
     }
 
-    private static int toFormat(com.google.zxing.BarcodeFormat format) {
+    private static int toFormat(BarcodeFormat format) {
         switch (format) {
             case CODE_128:
                 return FORMAT_CODE_128;
