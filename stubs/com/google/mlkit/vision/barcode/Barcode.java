@@ -1,6 +1,5 @@
 package com.google.mlkit.vision.barcode;
 
-import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
@@ -60,7 +59,6 @@ public class Barcode {
     public static final int TYPE_DRIVER_LICENSE = 12;
 
     private final String mRawValue;
-    private final String mDisplayValue;
     private final int mFormat;
     private final int mValueType;
     private final Rect mBoundingBox;
@@ -93,7 +91,6 @@ public class Barcode {
         mBoundingBox = box;
 
         ParsedResult parsed = ResultParser.parseResult(result);
-        mDisplayValue = parsed.getDisplayResult();
         switch (parsed.getType()) {
             case ADDRESSBOOK:
                 mValueType = TYPE_CONTACT_INFO;
@@ -204,10 +201,6 @@ public class Barcode {
         return mRawValue;
     }
 
-    public String getDisplayValue() {
-        return mDisplayValue;
-    }
-
     public int getFormat() {
         return mFormat;
     }
@@ -218,16 +211,6 @@ public class Barcode {
 
     public Rect getBoundingBox() {
         return mBoundingBox;
-    }
-
-    /** The bounding box's corners, clockwise from the top left. */
-    public Point[] getCornerPoints() {
-        if (mBoundingBox == null) {
-            return null;
-        }
-        Rect box = mBoundingBox;
-        return new Point[] {new Point(box.left, box.top), new Point(box.right, box.top),
-                new Point(box.right, box.bottom), new Point(box.left, box.bottom)};
     }
 
     public ContactInfo getContactInfo() {
