@@ -15,9 +15,6 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,14 +42,7 @@ public final class ProcessCameraProvider {
             return Futures.immediateFailedFuture(new IllegalStateException(
                     "No camera: give the stand-in camera a picture with -Dcamera.image=<picture file>"));
         }
-        // Read through a plain stream: BitmapFactory.decodeFile's own close needs java.io opened
-        // to Robolectric.
-        Bitmap picture = null;
-        try (InputStream in = new FileInputStream(path)) {
-            picture = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            // Reported below as an unreadable picture.
-        }
+        Bitmap picture = BitmapFactory.decodeFile(path);
         if (picture == null) {
             return Futures.immediateFailedFuture(new IllegalStateException(
                     "No camera: the picture given by -Dcamera.image cannot be read: " + path));

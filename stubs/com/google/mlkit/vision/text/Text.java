@@ -60,15 +60,6 @@ public class Text {
         return list.get(list.size() - 1);
     }
 
-    /** The blocks' texts, one per line. */
-    public String getText() {
-        List<String> texts = new ArrayList<>();
-        for (TextBlock block : mTextBlocks) {
-            texts.add(block.getText());
-        }
-        return String.join("\n", texts);
-    }
-
     public List<TextBlock> getTextBlocks() {
         return mTextBlocks;
     }

@@ -302,8 +302,6 @@ public class ScanDocumentsActivity extends BaseActivity {
             mBinding.imgPreviewNewestScan.setVisibility(View.GONE);
         } else {
             mBinding.imgPreviewNewestScan.setVisibility(View.VISIBLE);
-            // The file keeps its name when a new scan is written, so the cache is skipped.
-            Picasso.get().invalidate(new File(newestScan.getImagePath()));
             Picasso.get().load(new File(newestScan.getImagePath()))
                     .resize((int) (getResources().getDimension(R.dimen._1dp) * 56), 0)
                     .into(mBinding.imgPreviewNewestScan);

@@ -5,14 +5,13 @@ package com.galnovia.documentscanner.viewModel.ui;
  */
 public class ScannerModeViewModel {
     private String mTitle;
-    /**
-     * True for the modes that recognise text, false for the code scanner.
-     */
-    private boolean mIsTextMode;
 
+    /**
+     * isTextMode is true for the modes that recognise text, false for the code scanner; nothing
+     * reads it.
+     */
     public ScannerModeViewModel(String title, boolean isTextMode) {
         mTitle = title;
-        mIsTextMode = isTextMode;
     }
 
     public String getTitle() {

@@ -20,18 +20,16 @@ import java.util.List;
  */
 public class ScanResultDetailsFragmentAdapter extends FragmentPagerAdapter {
 
-    private Context mContext;
     private List<ScanResultViewModel> mScanResultViewModelList;
     private int mScanResultId;
 
     /**
      * scanResultId is the scan the screen was opened for; only its page shows the scroll
-     * indicator.
+     * indicator. The context is not needed by the pages.
      */
     public ScanResultDetailsFragmentAdapter(Context context, FragmentManager fragmentManager, int behavior,
                                             List<ScanResultViewModel> scanResultViewModelList, int scanResultId) {
         super(fragmentManager, behavior);
-        mContext = context;
         mScanResultViewModelList = scanResultViewModelList;
         mScanResultId = scanResultId;
     }
