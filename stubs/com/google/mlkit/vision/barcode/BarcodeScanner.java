@@ -16,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +58,27 @@ public class BarcodeScanner {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-        List<Barcode> barcodes = new ArrayList<>();
+        Map<DecodeHintType, Object> hints = Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        List<Result> results = new ArrayList<>();
         try {
-            for (Result found : new GenericMultipleBarcodeReader(new MultiFormatReader())
-                    .decodeMultiple(binaryBitmap, Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE))) {
-                barcodes.add(new Barcode(found));
-            }
+            results.addAll(List.of(new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(binaryBitmap, hints)));
         } catch (NotFoundException e) {
             // No barcode in the picture.
+        }
+        try {
+            // The generic reader can miss one of several QR codes on a page; zxing's QR reader finds them all.
+            for (Result qrCode : new QRCodeMultiReader().decodeMultiple(binaryBitmap, hints)) {
+                if (results.stream().noneMatch(found -> found.getText().equals(qrCode.getText())
+                        && found.getBarcodeFormat() == qrCode.getBarcodeFormat())) {
+                    results.add(qrCode);
+                }
+            }
+        } catch (NotFoundException e) {
+            // No QR code in the picture.
+        }
+        List<Barcode> barcodes = new ArrayList<>();
+        for (Result found : results) {
+            barcodes.add(new Barcode(found));
         }
         return barcodes;
     }

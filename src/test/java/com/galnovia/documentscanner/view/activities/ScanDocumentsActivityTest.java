@@ -278,5 +278,21 @@ public class ScanDocumentsActivityTest {
         assertEquals(BarcodeElement.BARCODE_DOCUMENT_TYPE_WIFI, wifi.getBarcodeDocumentType());
         assertTrue(wifi.getBarcodeDocument().contains("\"mSsid\":\"HomeNet\""));
         assertTrue(wifi.getBarcodeDocument().contains("\"mPassword\":\"secret123\""));
+
+        // Two QR codes side by side and an EAN-13 below: every code is saved.
+        mController.pause().stop().destroy();
+        startScanner(BitmapFactory.decodeStream(getClass().getResourceAsStream("/pictures/two-qr-codes-and-ean13.png")));
+        ((ViewPager) view(R.id.view_pager)).setCurrentItem(ScanResult.SCAN_TYPE_SCAN_BARCODE);
+        int previousScan = viewModel.getNewestScan().getId();
+        view(R.id.btn_capture_image).performClick();
+        TestHost.runUntil(() -> viewModel.getNewestScan().getId() != previousScan, 30);
+        List<String> documents = new ArrayList<>();
+        for (BarcodeElement code : viewModel.getNewestScan().getBarcodeElementsList()) {
+            documents.add(code.getBarcodeType() + " " + code.getRawValue() + " " + code.getBarcodeDocument());
+        }
+        assertEquals(3, documents.size());
+        assertTrue(documents.stream().anyMatch(document -> document.startsWith("9 ") && document.contains("\"mSsid\":\"BarsNet\"")));
+        assertTrue(documents.stream().anyMatch(document -> document.startsWith("1 ") && document.contains("Jane Doe")));
+        assertTrue(documents.stream().anyMatch(document -> document.startsWith("5 ") && document.contains("4006381333931")));
     }
 }
