@@ -364,7 +364,7 @@ public class Barcode {
         }
     }
 
-    /** A contact card (vCard or MECARD); the name is always there, the lists may be empty. */
+    /** A contact card (vCard or MECARD); the name is null when the card has none, the lists may be empty. */
     public static class ContactInfo {
 
         private final PersonName mName;
@@ -376,7 +376,8 @@ public class Barcode {
         private final List<Address> mAddresses = new ArrayList<>();
 
         private ContactInfo(AddressBookParsedResult contact) {
-            mName = new PersonName(first(contact.getNames()), contact.getPronunciation());
+            mName = contact.getNames() == null && contact.getPronunciation() == null
+                    ? null : new PersonName(first(contact.getNames()), contact.getPronunciation());
             mOrganization = contact.getOrg();
             mTitle = contact.getTitle();
             List<String> numbers = list(contact.getPhoneNumbers());

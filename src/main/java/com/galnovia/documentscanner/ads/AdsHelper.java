@@ -110,6 +110,8 @@ public class AdsHelper {
                 }
             });
         });
+        // The submitted request still runs; the thread ends once it is done.
+        executor.shutdown();
     }
 
     /**

@@ -34,14 +34,15 @@ public class DocumentScannerDatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
-            // Runs only when the database file is first created. A SQLException is printed and not
-            // rethrown, so tables after the failing one are not created.
+            // Runs only when the database file is first created. A SQLException is printed and
+            // rethrown, so the creation is rolled back and runs again, whole, on the next open.
             TableUtils.createTable(connectionSource, ScanResult.class);
             TableUtils.createTable(connectionSource, TextElement.class);
             TableUtils.createTable(connectionSource, SearchTerm.class);
             TableUtils.createTable(connectionSource, BarcodeElement.class);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -31,10 +31,9 @@ public class CalendarEventDTO {
 
     public static CalendarEventDTO toCalendarEventDTO(Barcode.CalendarEvent calendarEvent) {
         Barcode.CalendarDateTime start = calendarEvent.getStart();
-        // Starts from the current instant in the default zone. Only year through second are
-        // overwritten, so the milliseconds come from now: a scanned 10:30:15 built when the
-        // clock's millisecond field is 123 gives 10:30:15.123.
-        DateTime startDate = new DateTime();
+        // Starts from the current instant in the default zone. Year through millisecond are
+        // overwritten, so a scanned 10:30:15 always gives 10:30:15.000.
+        DateTime startDate = new DateTime().withMillisOfSecond(0);
         // DateTime is immutable, so each with-call must be reassigned. The month is set before the
         // day, so a day that is valid only in the scanned month is accepted.
         startDate = startDate.withYear(start.getYear());
@@ -44,8 +43,9 @@ public class CalendarEventDTO {
         startDate = startDate.withMinuteOfHour(start.getMinutes());
         startDate = startDate.withSecondOfMinute(start.getSeconds());
 
-        Barcode.CalendarDateTime end = calendarEvent.getEnd();
-        DateTime endDate = new DateTime();
+        // An event with no end ends at its start.
+        Barcode.CalendarDateTime end = calendarEvent.getEnd() == null ? start : calendarEvent.getEnd();
+        DateTime endDate = new DateTime().withMillisOfSecond(0);
         endDate = endDate.withYear(end.getYear());
         endDate = endDate.withMonthOfYear(end.getMonth());
         endDate = endDate.withDayOfMonth(end.getDay());

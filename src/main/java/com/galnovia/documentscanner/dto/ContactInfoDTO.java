@@ -72,9 +72,8 @@ public class ContactInfoDTO {
         }
         contactInfoDTO.setEmailDTOList(emailDTOList);
 
-        // Requires a non-null name: toPersonNameDTO calls its getters directly, so a null name
-        // throws NullPointerException.
-        contactInfoDTO.setPersonNameDTO(PersonNameDTO.toPersonNameDTO(contactInfo.getName()));
+        // A card with no name leaves the name out: toPersonNameDTO calls its getters directly.
+        contactInfoDTO.setPersonNameDTO(contactInfo.getName() == null ? null : PersonNameDTO.toPersonNameDTO(contactInfo.getName()));
         contactInfoDTO.setOrganization(contactInfo.getOrganization());
 
         List<PhoneDTO> phoneDTOList = new ArrayList<>();

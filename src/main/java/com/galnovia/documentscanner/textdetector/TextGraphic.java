@@ -57,16 +57,17 @@ public class TextGraphic extends GraphicOverlay.Graphic {
     @Override
     public void draw(Canvas canvas) {
 
-        for (RectF rect : getRecognizedTextBoundingBoxList()) {
-            // Each rectangle in the list is overwritten with view coordinates, so the caller's
-            // list holds translated values afterwards.
-            float left = translateX(rect.left);
-            float right = translateX(rect.right);
+        for (RectF box : getRecognizedTextBoundingBoxList()) {
+            // The view coordinates go into a new rectangle, so the list keeps image coordinates
+            // and every redraw translates from them.
+            RectF rect = new RectF();
+            float left = translateX(box.left);
+            float right = translateX(box.right);
             // min/max keeps left <= right even if translateX reverses horizontal order.
             rect.left = Math.min(left, right);
             rect.right = Math.max(left, right);
-            rect.top = translateY(rect.top);
-            rect.bottom = translateY(rect.bottom);
+            rect.top = translateY(box.top);
+            rect.bottom = translateY(box.bottom);
             canvas.drawRoundRect(rect, mCornerRadius, mCornerRadius, mRectPaint);
         }
     }

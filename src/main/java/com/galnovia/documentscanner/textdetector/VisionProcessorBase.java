@@ -63,8 +63,8 @@ public abstract class VisionProcessorBase<TaskResult> implements VisionImageProc
         // arrives.
         latestImage = data;
         latestImageMetaData = frameMetadata;
-        // A new chain starts only when nothing is in flight; otherwise the success listener in
-        // processImage picks this frame up later.
+        // A new chain starts only when nothing is in flight; otherwise the complete listener in
+        // processImage picks this frame up later, whether that detection succeeded or failed.
         if (processingImage == null && processingMetaData == null) {
             processLatestImage(graphicOverlay);
         }
@@ -100,7 +100,7 @@ public abstract class VisionProcessorBase<TaskResult> implements VisionImageProc
                         ImageFormat.NV21),
                 graphicOverlay,
                 bitmap)
-                .addOnSuccessListener(executor, results -> processLatestImage(graphicOverlay));
+                .addOnCompleteListener(executor, task -> processLatestImage(graphicOverlay));
     }
 
     // -----------------Code for processing live preview frame from CameraX API-----------------------

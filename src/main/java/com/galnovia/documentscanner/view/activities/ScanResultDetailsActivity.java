@@ -89,7 +89,9 @@ public class ScanResultDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // With nothing loaded there is nothing to show, so the screen closes.
+                        e.printStackTrace();
+                        finish();
                     }
                 });
 

@@ -59,13 +59,16 @@ public class MiniThumbnailAdapter
 
             ScanResult scanResult = scanResultViewModel.getScanResult();
 
-            // A null or empty path starts no image load.
+            // A null or empty path starts no image load, and clears what a recycled holder showed.
             if (scanResult.getImagePath() != null && !scanResult.getImagePath().isEmpty()) {
 
                 // Width is 40 * ONE_DP, truncated to int. Height 0 makes Picasso keep the aspect
                 // ratio. With ONE_DP = 2.75 the width is 110 px.
                 mPicasso.load(new File(scanResult.getImagePath())).resize((int) (40 * ONE_DP),0).
                         into(itemViewHolder.mImgThumbnail);
+            } else {
+                mPicasso.cancelRequest(itemViewHolder.mImgThumbnail);
+                itemViewHolder.mImgThumbnail.setImageDrawable(null);
             }
 
             // The position is read at click time, so it follows moves made after binding. It is

@@ -73,7 +73,9 @@ public class SquareItemView extends ViewGroup {
                     int childHeight = (width + i) / size;
                     final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
                     final int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
-                    measureChildWithMargins(child, childWidthMeasureSpec, 0, childHeightMeasureSpec, 0);
+                    // The cells already lie inside the padding, so the padding that
+                    // measureChildWithMargins takes off is given back as negative used space.
+                    measureChildWithMargins(child, childWidthMeasureSpec, -widthPadding, childHeightMeasureSpec, -heightPadding);
                 }
             }
         }

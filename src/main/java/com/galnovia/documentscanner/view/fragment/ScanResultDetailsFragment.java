@@ -39,6 +39,9 @@ public class ScanResultDetailsFragment extends BaseFragment {
 
     private ScanResultDetailsFragmentViewModel mViewModel;
     private FragmentScanResultDetailsBinding mFragmentScanResultDetailsBinding;
+    // Attached on each start and removed on each stop, so one of each listens at a time.
+    private TextWatcher mTitleWatcher;
+    private TextWatcher mExtractedTextWatcher;
 
     public static ScanResultDetailsFragment newInstance(ScanResult scanResult, boolean shouldShowScrollIndicator){
         Bundle arguments = new Bundle();
@@ -86,6 +89,8 @@ public class ScanResultDetailsFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        mFragmentScanResultDetailsBinding.edtTitle.removeTextChangedListener(mTitleWatcher);
+        mFragmentScanResultDetailsBinding.extractedText.removeTextChangedListener(mExtractedTextWatcher);
     }
 
     @Override
@@ -134,7 +139,7 @@ public class ScanResultDetailsFragment extends BaseFragment {
         // The stored title is set before the watcher is attached, so loading it is not saved back
         // as an edit.
         mFragmentScanResultDetailsBinding.edtTitle.setText(mViewModel.getScanResult().getTitle());
-        mFragmentScanResultDetailsBinding.edtTitle.addTextChangedListener(new TextWatcher() {
+        mFragmentScanResultDetailsBinding.edtTitle.addTextChangedListener(mTitleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,7 +216,7 @@ public class ScanResultDetailsFragment extends BaseFragment {
         // edit.
         mFragmentScanResultDetailsBinding.extractedText.setText(mViewModel.getExtractedText());
 
-        mFragmentScanResultDetailsBinding.extractedText.addTextChangedListener(new TextWatcher() {
+        mFragmentScanResultDetailsBinding.extractedText.addTextChangedListener(mExtractedTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -49,7 +49,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The scanner run with the stand-in camera pointed at pictures the tests draw.
@@ -257,7 +259,9 @@ public class ScanDocumentsActivityTest {
 
     @Test
     public void codeScanSavesEachCodeWithItsTypedDocument() throws Exception {
-        startScanner(TestPictures.qrCodes("https://example.com/invoice", "WIFI:S:HomeNet;T:WPA;P:secret123;;"));
+        // A card with no name and an event with no end are ordinary codes too.
+        startScanner(TestPictures.qrCodes("https://example.com/invoice", "WIFI:S:HomeNet;T:WPA;P:secret123;;",
+                "BEGIN:VCARD\nVERSION:3.0\nORG:Acme\nEND:VCARD", "BEGIN:VEVENT\nSUMMARY:Standup\nDTSTART:20270115T093000Z\nEND:VEVENT"));
         new SettingsRepository(mApplication).setCameraReviewScans(false);
         ((ViewPager) view(R.id.view_pager)).setCurrentItem(ScanResult.SCAN_TYPE_SCAN_BARCODE);
 
@@ -267,9 +271,14 @@ public class ScanDocumentsActivityTest {
         assertNull(shadowOf(mActivity).getNextStartedActivity());
 
         List<BarcodeElement> codes = viewModel.getNewestScan().getBarcodeElementsList();
-        assertEquals(2, codes.size());
-        BarcodeElement url = codes.get(0).getBarcodeType() == 8 ? codes.get(0) : codes.get(1);
-        BarcodeElement wifi = codes.get(0) == url ? codes.get(1) : codes.get(0);
+        Map<Integer, BarcodeElement> byType = new HashMap<>();
+        for (BarcodeElement code : codes) {
+            byType.put(code.getBarcodeType(), code);
+        }
+        assertEquals(4, codes.size());
+        assertEquals(4, byType.size());
+        BarcodeElement url = byType.get(8);
+        BarcodeElement wifi = byType.get(9);
         assertEquals("https://example.com/invoice", url.getRawValue());
         assertEquals(256, url.getBarcodeFormat());
         assertEquals(BarcodeElement.BARCODE_DOCUMENT_TYPE_URL, url.getBarcodeDocumentType());
@@ -278,6 +287,10 @@ public class ScanDocumentsActivityTest {
         assertEquals(BarcodeElement.BARCODE_DOCUMENT_TYPE_WIFI, wifi.getBarcodeDocumentType());
         assertTrue(wifi.getBarcodeDocument().contains("\"mSsid\":\"HomeNet\""));
         assertTrue(wifi.getBarcodeDocument().contains("\"mPassword\":\"secret123\""));
+        assertEquals(BarcodeElement.BARCODE_DOCUMENT_TYPE_CONTACT_INFO, byType.get(1).getBarcodeDocumentType());
+        assertTrue(byType.get(1).getBarcodeDocument().contains("\"mOrganization\":\"Acme\""));
+        assertEquals(BarcodeElement.BARCODE_DOCUMENT_TYPE_CALENDAR_EVENT, byType.get(11).getBarcodeDocumentType());
+        assertTrue(byType.get(11).getBarcodeDocument().contains("\"mSummary\":\"Standup\""));
 
         // Two QR codes side by side and an EAN-13 below: every code is saved.
         mController.pause().stop().destroy();

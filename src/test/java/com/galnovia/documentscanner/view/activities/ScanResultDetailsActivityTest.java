@@ -28,6 +28,7 @@ import com.google.mlkit.vision.common.InputImage;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
@@ -43,6 +44,7 @@ public class ScanResultDetailsActivityTest {
     /** Newest first, as the pager shows them: codes (0), lines (1), terms (2). */
     private ScanResult mCodes, mLines, mTerms;
     private List<Barcode> mBarcodes;
+    private ActivityController<ScanResultDetailsActivity> mController;
     private ScanResultDetailsActivity mActivity;
     private ViewPager mPager;
     private RecyclerView mStrip;
@@ -72,7 +74,8 @@ public class ScanResultDetailsActivityTest {
 
     private void open(ScanResult scan) throws Exception {
         Intent intent = new Intent(mApp, ScanResultDetailsActivity.class).putExtra(Constants.EXTRA_SCAN_RESULT_ID, scan.getId());
-        mActivity = Robolectric.buildActivity(ScanResultDetailsActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(ScanResultDetailsActivity.class, intent).setup();
+        mActivity = mController.get();
         mPager = mActivity.findViewById(R.id.view_pager);
         mStrip = mActivity.findViewById(R.id.mini_thumbnail_list);
         TestHost.runUntil(() -> mPager.getAdapter() != null, 10);
@@ -115,6 +118,12 @@ public class ScanResultDetailsActivityTest {
         ScanResult saved = mScans.getScanResultById(mLines.getId());
         assertEquals("Receipt", saved.getTitle());
         assertEquals("first\nedited", saved.getTextElement().getText());
+        // Stopped and started again, each field keeps as many watchers as before.
+        TextView title = (TextView) page(mLines, R.id.edt_title), lines = (TextView) page(mLines, R.id.extracted_text);
+        int titleWatchers = shadowOf(title).getWatchers().size(), linesWatchers = shadowOf(lines).getWatchers().size();
+        mController.pause().stop().restart().resume();
+        assertEquals(titleWatchers, shadowOf(title).getWatchers().size());
+        assertEquals(linesWatchers, shadowOf(lines).getWatchers().size());
 
         Intent image = share(page(mLines, R.id.btn_share_image));
         Uri uri = image.getParcelableExtra(Intent.EXTRA_STREAM);
