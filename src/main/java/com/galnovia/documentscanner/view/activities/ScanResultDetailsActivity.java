@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galnovia.documentscanner.R;
 import com.galnovia.documentscanner.ads.AdsHelper;
 import com.galnovia.documentscanner.billing.BillingManager;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.dal.SettingsRepository;
 import com.galnovia.documentscanner.databinding.ActivityScanResultsDetailsBinding;
 import com.galnovia.documentscanner.view.adaptor.MiniThumbnailAdapter;
@@ -65,9 +66,9 @@ public class ScanResultDetailsActivity extends BaseActivity {
 
         // The id is only set when the extra is present. A missing extra leaves the view model's id
         // as it was.
-        if (getIntent().hasExtra("EXTRA_SCAN_RESULT_ID")) {
+        if (getIntent().hasExtra(Constants.EXTRA_SCAN_RESULT_ID)) {
             //get the extra details from the intent
-            mViewModel.setScanResultID(getIntent().getIntExtra("EXTRA_SCAN_RESULT_ID", -1));
+            mViewModel.setScanResultID(getIntent().getIntExtra(Constants.EXTRA_SCAN_RESULT_ID, -1));
         }
 
         // The adapters are built from the view model's list, so setupUI runs only after the reload

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.databinding.FragmentBarcodeElementDetailsBinding;
 import com.galnovia.documentscanner.model.BarcodeElement;
 import com.galnovia.documentscanner.viewModel.BarcodeElementScanResultDetailsFragmentViewModel;
@@ -25,7 +26,7 @@ public class BarcodeElementScanResultDetailsFragment extends BaseFragment {
 
     public static BarcodeElementScanResultDetailsFragment newInstance(BarcodeElement barcodeElement){
         Bundle arguments = new Bundle();
-        arguments.putSerializable("EXTRA_BARCODE_ELEMENT", barcodeElement);
+        arguments.putSerializable(Constants.EXTRA_BARCODE_ELEMENT, barcodeElement);
 
         BarcodeElementScanResultDetailsFragment barcodeElementScanResultDetailsFragment =
                 new BarcodeElementScanResultDetailsFragment();
@@ -43,8 +44,8 @@ public class BarcodeElementScanResultDetailsFragment extends BaseFragment {
 
         // The key must match the one written in newInstance; setupUI reads the element from the
         // view model without a null check.
-        if(getArguments().getSerializable("EXTRA_BARCODE_ELEMENT") != null){
-            mViewModel.setBarcodeElement((BarcodeElement) getArguments().getSerializable("EXTRA_BARCODE_ELEMENT"));
+        if(getArguments().getSerializable(Constants.EXTRA_BARCODE_ELEMENT) != null){
+            mViewModel.setBarcodeElement((BarcodeElement) getArguments().getSerializable(Constants.EXTRA_BARCODE_ELEMENT));
         }
     }
 

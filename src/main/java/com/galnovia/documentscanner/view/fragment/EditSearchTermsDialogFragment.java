@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.databinding.FragmentEditSearchTermsBinding;
 import com.galnovia.documentscanner.view.custom.FlowLayout;
 import com.galnovia.documentscanner.view.custom.SearchTermView;
@@ -59,7 +60,7 @@ public class EditSearchTermsDialogFragment extends DialogFragment {
     public static EditSearchTermsDialogFragment newInstance (ArrayList<SearchTermViewModel> searchTermViewModels){
         Bundle bundle = new Bundle();
         EditSearchTermsDialogFragment editSearchTermsDialogFragment = new EditSearchTermsDialogFragment();
-        bundle.putSerializable("EXTRA_SEARCH_TERMS_VIEW_MODEL_LIST", (ArrayList<SearchTermViewModel>) searchTermViewModels);
+        bundle.putSerializable(Constants.EXTRA_SEARCH_TERMS_VIEW_MODEL_LIST, searchTermViewModels);
         editSearchTermsDialogFragment.setArguments(bundle);
         return editSearchTermsDialogFragment;
     }
@@ -77,7 +78,7 @@ public class EditSearchTermsDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(EditSearchTermsDialogFragmentViewModel.class);
-        mViewModel.setSearchTermViewModelList((ArrayList<SearchTermViewModel>) getArguments().getSerializable("EXTRA_SEARCH_TERMS_VIEW_MODEL_LIST"));
+        mViewModel.setSearchTermViewModelList((ArrayList<SearchTermViewModel>) getArguments().getSerializable(Constants.EXTRA_SEARCH_TERMS_VIEW_MODEL_LIST));
 
     }
 

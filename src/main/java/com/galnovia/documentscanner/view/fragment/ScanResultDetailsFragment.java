@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.databinding.FragmentScanResultDetailsBinding;
 import com.galnovia.documentscanner.model.BarcodeElement;
 import com.galnovia.documentscanner.model.ScanResult;
@@ -46,8 +47,8 @@ public class ScanResultDetailsFragment extends BaseFragment {
     public static ScanResultDetailsFragment newInstance(ScanResult scanResult, boolean shouldShowScrollIndicator){
         Bundle arguments = new Bundle();
         ScanResultDetailsFragment scanResultDetailsFragment = new ScanResultDetailsFragment();
-        arguments.putSerializable("EXTRA_SCAN_RESULT", scanResult);
-        arguments.putBoolean("EXTRA_SHOULD_SHOW_SCROLL_INDICATOR", shouldShowScrollIndicator);
+        arguments.putSerializable(Constants.EXTRA_SCAN_RESULT, scanResult);
+        arguments.putBoolean(Constants.EXTRA_SHOULD_SHOW_SCROLL_INDICATOR, shouldShowScrollIndicator);
         scanResultDetailsFragment.setArguments(arguments);
         return scanResultDetailsFragment;
     }
@@ -57,9 +58,9 @@ public class ScanResultDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The scan result argument must be present. Otherwise mViewModel stays null, and onStart
         // and onResume use it without a check.
-        if(getArguments().getSerializable("EXTRA_SCAN_RESULT") != null) {
-            ScanResult scanResult = (ScanResult) getArguments().getSerializable("EXTRA_SCAN_RESULT");
-            boolean shouldShowScrollIndicator = getArguments().getBoolean("EXTRA_SHOULD_SHOW_SCROLL_INDICATOR");
+        if(getArguments().getSerializable(Constants.EXTRA_SCAN_RESULT) != null) {
+            ScanResult scanResult = (ScanResult) getArguments().getSerializable(Constants.EXTRA_SCAN_RESULT);
+            boolean shouldShowScrollIndicator = getArguments().getBoolean(Constants.EXTRA_SHOULD_SHOW_SCROLL_INDICATOR);
 
             // Looked up under the scan result's id within this fragment's store, so each scan
             // result gets its own instance there.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.constants.Constants;
 import com.galnovia.documentscanner.databinding.FragmentSearchTextBinding;
 import com.galnovia.documentscanner.view.custom.FlowLayout;
 import com.galnovia.documentscanner.view.custom.SearchTermView;
@@ -41,7 +42,7 @@ public class SearchTextFragment extends Fragment {
     public static SearchTextFragment newInstance(int position) {
         Bundle args = new Bundle();
         SearchTextFragment fragment = new SearchTextFragment();
-        args.putInt("EXTRA_POSITION", position);
+        args.putInt(Constants.EXTRA_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,7 +52,7 @@ public class SearchTextFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            mPosition = getArguments().getInt("EXTRA_POSITION");
+            mPosition = getArguments().getInt(Constants.EXTRA_POSITION);
         }
 
         // Scoping the ViewModel to this fragment lets the term list survive configuration changes.
