@@ -154,7 +154,7 @@ public final class ScanDocumentsActivityViewModel extends AndroidViewModel {
         scanResult.setScanType(type);
         scanResult.setCreatedDate(new DateTime());
 
-        if (type == 1) {
+        if (type == ScanResult.SCAN_TYPE_EXTRACT_TEXT) {
             // extracted text
             StringBuilder stringBuilder = new StringBuilder();
             if(extractedTextStringList!=null) {
@@ -178,7 +178,7 @@ public final class ScanDocumentsActivityViewModel extends AndroidViewModel {
 
                 scanResult.setTextElement(textElement);
             }
-        } else if (type == 0) {
+        } else if (type == ScanResult.SCAN_TYPE_SEARCH_TEXT) {
             // search terms
             List<SearchTerm> entityList = new ArrayList<>();
 
@@ -198,89 +198,89 @@ public final class ScanDocumentsActivityViewModel extends AndroidViewModel {
             }
             // A null list still saves the scan, just with no terms.
             scanResult.getSearchTermList().addAll(entityList);
-        } else if (type == 2) {
+        } else if (type == ScanResult.SCAN_TYPE_SCAN_BARCODE) {
             List<BarcodeElement> entityList = new ArrayList<>();
             // barcode terms
             if (barcodeList != null) {
                 for (int i = 0; i < barcodeList.size(); i++) {
-                    Barcode viewModel = barcodeList.get(i);
+                    Barcode barcode = barcodeList.get(i);
 
                     BarcodeElement entity = new BarcodeElement();
                     entity.setOrder(i);
-                    entity.setRawValue(viewModel.getRawValue());
-                    entity.setBarcodeType(viewModel.getValueType());
-                    entity.setBarcodeFormat(viewModel.getFormat());
+                    entity.setRawValue(barcode.getRawValue());
+                    entity.setBarcodeType(barcode.getValueType());
+                    entity.setBarcodeFormat(barcode.getFormat());
                     entity.setScanResult(scanResult);
 
                     // Defaults: type 0 with a null document marks a barcode that has no structured
                     // payload.
                     entity.setBarcodeDocument(null);
-                    entity.setBarcodeDocumentType(0);
+                    entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_NONE);
 
                     // These checks are separate ifs, not else-if. When several payloads are
                     // present the last one wins, so wifi (8) overrides url (7) and so on down to
                     // contact (1).
-                    if (viewModel.getContactInfo() != null) {
-                        ContactInfoDTO contactInfoDTO = ContactInfoDTO.toContactInfoDTO(viewModel.getContactInfo());
+                    if (barcode.getContactInfo() != null) {
+                        ContactInfoDTO contactInfoDTO = ContactInfoDTO.toContactInfoDTO(barcode.getContactInfo());
                         String json = ContactInfoDTO.toJsonString(contactInfoDTO);
 
-                        entity.setBarcodeDocumentType(1);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_CONTACT_INFO);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getCalendarEvent() != null) {
-                        CalendarEventDTO calendarEventDTO = CalendarEventDTO.toCalendarEventDTO(viewModel.getCalendarEvent());
+                    if (barcode.getCalendarEvent() != null) {
+                        CalendarEventDTO calendarEventDTO = CalendarEventDTO.toCalendarEventDTO(barcode.getCalendarEvent());
                         String json = CalendarEventDTO.toJsonString(calendarEventDTO);
 
-                        entity.setBarcodeDocumentType(2);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_CALENDAR_EVENT);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getEmail() != null) {
-                        EmailDTO emailDTO = EmailDTO.toEmailDTO(viewModel.getEmail());
+                    if (barcode.getEmail() != null) {
+                        EmailDTO emailDTO = EmailDTO.toEmailDTO(barcode.getEmail());
                         String json = EmailDTO.toJsonString(emailDTO);
 
-                        entity.setBarcodeDocumentType(3);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_EMAIL);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getGeoPoint() != null) {
-                        GeoPointDTO geoPointDTO = GeoPointDTO.toGeoPointDTO(viewModel.getGeoPoint());
+                    if (barcode.getGeoPoint() != null) {
+                        GeoPointDTO geoPointDTO = GeoPointDTO.toGeoPointDTO(barcode.getGeoPoint());
                         String json = GeoPointDTO.toJsonString(geoPointDTO);
 
-                        entity.setBarcodeDocumentType(4);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_GEOPOINT);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getPhone() != null) {
-                        PhoneDTO phoneDTO = PhoneDTO.toPhoneDTO(viewModel.getPhone());
+                    if (barcode.getPhone() != null) {
+                        PhoneDTO phoneDTO = PhoneDTO.toPhoneDTO(barcode.getPhone());
                         String json = PhoneDTO.toJsonString(phoneDTO);
 
-                        entity.setBarcodeDocumentType(5);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_PHONE);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getSms() != null) {
-                        SmsDTO smsDTO = SmsDTO.toSmsDTO(viewModel.getSms());
+                    if (barcode.getSms() != null) {
+                        SmsDTO smsDTO = SmsDTO.toSmsDTO(barcode.getSms());
                         String json = SmsDTO.toJsonString(smsDTO);
 
-                        entity.setBarcodeDocumentType(6);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_SMS);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getUrl() != null) {
-                        UrlDTO urlDTO = UrlDTO.toUrlDTO(viewModel.getUrl());
+                    if (barcode.getUrl() != null) {
+                        UrlDTO urlDTO = UrlDTO.toUrlDTO(barcode.getUrl());
                         String json = UrlDTO.toJsonString(urlDTO);
 
-                        entity.setBarcodeDocumentType(7);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_URL);
                         entity.setBarcodeDocument(json);
                     }
 
-                    if (viewModel.getWifi() != null) {
-                        WifiDTO wifiDTO = WifiDTO.toWifiDTO(viewModel.getWifi());
+                    if (barcode.getWifi() != null) {
+                        WifiDTO wifiDTO = WifiDTO.toWifiDTO(barcode.getWifi());
                         String json = WifiDTO.toJsonString(wifiDTO);
 
-                        entity.setBarcodeDocumentType(8);
+                        entity.setBarcodeDocumentType(BarcodeElement.BARCODE_DOCUMENT_TYPE_WIFI);
                         entity.setBarcodeDocument(json);
                     }
 

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.billing.BillingManager;
 import com.galnovia.documentscanner.viewModel.ui.PricingPlanViewModel;
 
 import java.util.List;
@@ -69,13 +70,13 @@ public class PricingPlansAdapter extends RecyclerView.Adapter<PricingPlansAdapte
             // SKU matching ignores case. Silver gets primary-colour title text, while gold and
             // platinum use txt_color. Any other SKU sets no colours, so the card keeps those its
             // recycled holder last had.
-            if (pricingPlanViewModel.getSku().equalsIgnoreCase("premium_app_silver")) {
+            if (pricingPlanViewModel.getSku().equalsIgnoreCase(BillingManager.SILVER_PLAN_SKU)) {
                 itemViewHolder.mPlanTitleContainer.setCardBackgroundColor(mContext.getColor(R.color.color_plan_silver));
                 itemViewHolder.mTxtPlanName.setTextColor(mContext.getColor(R.color.colorPrimary));
-            } else if (pricingPlanViewModel.getSku().equalsIgnoreCase("premium_app_gold")) {
+            } else if (pricingPlanViewModel.getSku().equalsIgnoreCase(BillingManager.GOLD_PLAN_SKU)) {
                 itemViewHolder.mPlanTitleContainer.setCardBackgroundColor(mContext.getColor(R.color.color_plan_gold));
                 itemViewHolder.mTxtPlanName.setTextColor(mContext.getColor(R.color.txt_color));
-            } else if (pricingPlanViewModel.getSku().equalsIgnoreCase("premium_app_platinum")) {
+            } else if (pricingPlanViewModel.getSku().equalsIgnoreCase(BillingManager.PLATINUM_PLAN_SKU)) {
                 itemViewHolder.mPlanTitleContainer.setCardBackgroundColor(mContext.getColor(R.color.color_plan_platinum));
                 itemViewHolder.mTxtPlanName.setTextColor(mContext.getColor(R.color.txt_color));
             }

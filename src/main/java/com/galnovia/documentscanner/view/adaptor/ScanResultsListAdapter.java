@@ -75,11 +75,11 @@ public class ScanResultsListAdapter
                 // other value leaves scanType null, which clears the label.
                 String scanType = null;
 
-                if (scanResult.getScanType() == 1) {
+                if (scanResult.getScanType() == ScanResult.SCAN_TYPE_EXTRACT_TEXT) {
                     scanType = mContext.getResources().getString(R.string.extract_text);
-                } else if (scanResult.getScanType() == 0) {
+                } else if (scanResult.getScanType() == ScanResult.SCAN_TYPE_SEARCH_TEXT) {
                     scanType = mContext.getResources().getString(R.string.search_text);
-                } else if (scanResult.getScanType() == 2) {
+                } else if (scanResult.getScanType() == ScanResult.SCAN_TYPE_SCAN_BARCODE) {
                     scanType = mContext.getResources().getString(R.string.scan_qr_code);
                 }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnovia.documentscanner.R;
+import com.galnovia.documentscanner.billing.BillingManager;
 import com.galnovia.documentscanner.databinding.FragmentGetPremiumBinding;
 import com.galnovia.documentscanner.view.adaptor.PricingPlansAdapter;
 import com.galnovia.documentscanner.view.custom.CenterDecoration;
@@ -110,13 +111,13 @@ public class FragmentGetPremium extends Fragment {
 
         if(sku != null){
             switch (sku){
-                case "premium_app_silver":
+                case BillingManager.SILVER_PLAN_SKU:
                     planName = getString(R.string.silver);
                     break;
-                case "premium_app_gold":
+                case BillingManager.GOLD_PLAN_SKU:
                     planName = getString(R.string.gold);
                     break;
-                case "premium_app_platinum":
+                case BillingManager.PLATINUM_PLAN_SKU:
                     planName = getString(R.string.platinum);
                     break;
             }

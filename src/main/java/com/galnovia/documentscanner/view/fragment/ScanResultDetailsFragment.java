@@ -106,13 +106,12 @@ public class ScanResultDetailsFragment extends BaseFragment {
     private void setupUI(){
         mFragmentScanResultDetailsBinding.scrollIndicatorView.setVisibility(mViewModel.isShouldShowScrollIndicator() ? View.VISIBLE : View.GONE);
 
-        // scan types: 1 = extract text, 0 = search text, 2 = barcode
-        if(mViewModel.getScanResult().getScanType() == 1){
+        if(mViewModel.getScanResult().getScanType() == ScanResult.SCAN_TYPE_EXTRACT_TEXT){
             setupScanResultTypeExtractText();
             mFragmentScanResultDetailsBinding.containerScannedTextResult.setVisibility(View.VISIBLE);
-        }else if(mViewModel.getScanResult().getScanType() == 0){
+        }else if(mViewModel.getScanResult().getScanType() == ScanResult.SCAN_TYPE_SEARCH_TEXT){
             setupScanResultTypeSearchText();
-        }else if(mViewModel.getScanResult().getScanType() == 2){
+        }else if(mViewModel.getScanResult().getScanType() == ScanResult.SCAN_TYPE_SCAN_BARCODE){
             // Any other scan type matches no branch, so the type-specific containers keep their
             // layout defaults.
             setupScanResultTypeQRCode();
