@@ -73,9 +73,8 @@ public class ScanResultDetailsActivityViewModel extends AndroidViewModel {
         }).map(scanResultList -> {
             List<ScanResultViewModel> scanResultViewModelList = new ArrayList<>();
 
-            List<ScanResult> scanResultList1 = mScanResultManager.getAllSorted();
-            for (int i = 0; i < scanResultList1.size(); i++) {
-                ScanResult scanResult = scanResultList1.get(i);
+            for (int i = 0; i < scanResultList.size(); i++) {
+                ScanResult scanResult = scanResultList.get(i);
                 if (scanResult.getId() == mScanResultId) {
                     this.mSelectedPosition = i;
                 }

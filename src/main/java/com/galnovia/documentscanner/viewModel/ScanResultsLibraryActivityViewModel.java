@@ -54,7 +54,7 @@ public class ScanResultsLibraryActivityViewModel extends AndroidViewModel {
         }).map(scanResultList -> {
             List<ScanResultViewModel> scanResultViewModelList = new ArrayList<>();
 
-            for(ScanResult scanResult: mScanResultManager.getAllSorted()){
+            for(ScanResult scanResult: scanResultList){
                 ScanResultViewModel viewModel = new ScanResultViewModel(scanResult);
                 scanResultViewModelList.add(viewModel);
             }
