@@ -226,7 +226,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                 mBillingClient.acknowledgePurchase(builder.build(), billingResult -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        String debugMesage = billingResult.getDebugMessage();
+                        String debugMessage = billingResult.getDebugMessage();
                     }
                 });
             }
@@ -278,7 +278,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(BillingResult billingResult, String s) {
+            public void onConsumeResponse(BillingResult billingResult, String consumedPurchaseToken) {
                 // The consume result is only logged; a failure does not free the token for another
                 // attempt.
                 Log.e(TAG, "onConsumeResponse: " + billingResult.getResponseCode());

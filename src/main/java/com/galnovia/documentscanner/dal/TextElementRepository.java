@@ -18,14 +18,14 @@ public class TextElementRepository {
         mDocumentScannerDatabaseHelper = documentScannerDatabaseHelper;
     }
 
-    public void delete(TextElement scanResult) {
+    public void delete(TextElement textElement) {
         try {
             // A null argument returns without touching the DAO.
-            if(scanResult == null){
+            if(textElement == null){
                 return;
             }
 
-            mDocumentScannerDatabaseHelper.getDao(TextElement.class).delete(scanResult);
+            mDocumentScannerDatabaseHelper.getDao(TextElement.class).delete(textElement);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class TextElementRepository {
      * Returns only the first matching row, with no ordering. If a scan has several rows, which one
      * comes back is not fixed. Null when none match or the query fails.
      */
-    public TextElement getTextElementsForScanResultId(int scanResultId){
+    public TextElement getTextElementForScanResultId(int scanResultId){
 
         try {
             return mDocumentScannerDatabaseHelper.getDao(TextElement.class).queryBuilder().where().eq("scanResult", scanResultId).queryForFirst();

@@ -15,11 +15,11 @@ import com.galnovia.documentscanner.viewModel.ScanResultsLibraryActivityViewMode
 public interface DocumentScannerGraph {
     void inject(ScanResultsLibraryActivityViewModel scanResultsLibraryActivityViewModel);
 
-    void inject(ScanDocumentsActivityViewModel scanLiveDocumentsActivityViewModel);
+    void inject(ScanDocumentsActivityViewModel scanDocumentsActivityViewModel);
 
     void inject(ScanResultDetailsActivityViewModel scanResultDetailsActivityViewModel);
 
-    void inject(ScanResultDetailsFragmentViewModel textScanResultDetailsFragmentViewModel);
+    void inject(ScanResultDetailsFragmentViewModel scanResultDetailsFragmentViewModel);
 
     void inject(SettingsActivity settingsActivity);
 

@@ -24,9 +24,9 @@ public class CalendarEventDTO {
         mSummary = summary;
     }
 
-    public static String toJsonString(CalendarEventDTO calanderEventDTO) {
+    public static String toJsonString(CalendarEventDTO calendarEventDTO) {
         Gson gson = new Gson();
-        return gson.toJson(calanderEventDTO);
+        return gson.toJson(calendarEventDTO);
     }
 
     public static CalendarEventDTO toCalendarEventDTO(Barcode.CalendarEvent calendarEvent) {

@@ -16,9 +16,9 @@ public class SmsDTO {
      * A null message or number is omitted from the output, since Gson skips null fields by
      * default.
      */
-    public static String toJsonString(SmsDTO sms) {
+    public static String toJsonString(SmsDTO smsDTO) {
         Gson gson = new Gson();
-        return gson.toJson(sms);
+        return gson.toJson(smsDTO);
     }
 
     public static SmsDTO toSmsDTO(Barcode.Sms sms) {

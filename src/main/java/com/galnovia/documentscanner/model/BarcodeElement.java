@@ -79,8 +79,8 @@ public class BarcodeElement implements Serializable {
         return mId;
     }
 
-    public void setId(int mId) {
-        this.mId = mId;
+    public void setId(int id) {
+        this.mId = id;
     }
 
     public String getRawValue() {
@@ -135,7 +135,7 @@ public class BarcodeElement implements Serializable {
         return mScanResult;
     }
 
-    public void setScanResult(ScanResult mScanResult) {
-        this.mScanResult = mScanResult;
+    public void setScanResult(ScanResult scanResult) {
+        this.mScanResult = scanResult;
     }
 }

@@ -76,8 +76,8 @@ public class ScanResult implements Serializable {
         return mId;
     }
 
-    public void setId(int mId) {
-        this.mId = mId;
+    public void setId(int id) {
+        this.mId = id;
     }
 
     public void setTitle(String title){
@@ -92,8 +92,8 @@ public class ScanResult implements Serializable {
         return mImagePath;
     }
 
-    public void setImagePath(String mImagePath) {
-        this.mImagePath = mImagePath;
+    public void setImagePath(String imagePath) {
+        this.mImagePath = imagePath;
     }
 
     public int getScanType() {
@@ -160,8 +160,8 @@ public class ScanResult implements Serializable {
                 CloseableIterator<BarcodeElement> iterator = mBarcodeForeignCollection.closeableIterator();
                 try {
                     while (iterator.hasNext()) {
-                        BarcodeElement term = iterator.next();
-                        mBarcodeListInMemory.add(term);
+                        BarcodeElement barcodeElement = iterator.next();
+                        mBarcodeListInMemory.add(barcodeElement);
                     }
                 } finally {
                     try {

@@ -41,8 +41,8 @@ public class SearchTerm implements Serializable {
         return mId;
     }
 
-    public void setId(int mId) {
-        this.mId = mId;
+    public void setId(int id) {
+        this.mId = id;
     }
 
     public String getText() {
@@ -65,7 +65,7 @@ public class SearchTerm implements Serializable {
         return mScanResult;
     }
 
-    public void setScanResult(ScanResult mScanResult) {
-        this.mScanResult = mScanResult;
+    public void setScanResult(ScanResult scanResult) {
+        this.mScanResult = scanResult;
     }
 }

@@ -34,8 +34,8 @@ public class TextElement implements Serializable {
         return mId;
     }
 
-    public void setId(int mId) {
-        this.mId = mId;
+    public void setId(int id) {
+        this.mId = id;
     }
 
     public String getText() {

@@ -23,17 +23,17 @@ public class TextGraphic extends GraphicOverlay.Graphic {
 
     private int mCornerRadius;
 
-    public TextGraphic(int mBoundingBoxColor,
-                       int mCornerRadius,
+    public TextGraphic(int boundingBoxColor,
+                       int cornerRadius,
                        GraphicOverlay overlay,
                        List<RectF> recognizedTextBoundingBoxList) {
 
         super(overlay);
         mRecognizedTextBoundingBoxList = recognizedTextBoundingBoxList;
-        this.mCornerRadius = mCornerRadius;
+        this.mCornerRadius = cornerRadius;
         // Filled translucent boxes, so the text underneath stays visible.
         mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mRectPaint.setColor(mBoundingBoxColor);
+        mRectPaint.setColor(boundingBoxColor);
         mRectPaint.setStyle(Paint.Style.FILL);
         // Must come after setColor, which replaces the alpha; 130 of 255 is about 51% opaque
         // whatever the color's own alpha.

@@ -23,13 +23,13 @@ public class TextGraphicForImage extends View {
 
     private int mCornerRadius;
 
-    public TextGraphicForImage(Context context, int mBoundingBoxColor, int mCornerRadius, List<RectF> recognizedBlocks) {
+    public TextGraphicForImage(Context context, int boundingBoxColor, int cornerRadius, List<RectF> recognizedBlocks) {
         super(context);
         mRecognizedBlocks = recognizedBlocks;
-        this.mCornerRadius = mCornerRadius;
+        this.mCornerRadius = cornerRadius;
         mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Only the color's RGB is kept; setAlpha below overrides its alpha.
-        mRectPaint.setColor(mBoundingBoxColor);
+        mRectPaint.setColor(boundingBoxColor);
         mRectPaint.setStyle(Paint.Style.FILL);
         // 130 of 255 is about 51% opacity, so the image under the boxes stays readable.
         mRectPaint.setAlpha(130);

@@ -179,10 +179,10 @@ public abstract class VisionProcessorBase<TaskResult> implements VisionImageProc
      * Callback that executes with a successful detection result.
      *
      * @param results the object containing the detection results.
-     * @param gOverlay the graphic overlay associated with the camera feed.
+     * @param graphicOverlay the graphic overlay associated with the camera feed.
      */
     protected abstract void onSuccess(
-            @NonNull TaskResult results, @NonNull GraphicOverlay gOverlay);
+            @NonNull TaskResult results, @NonNull GraphicOverlay graphicOverlay);
 
     /**
      * Callback that executes with a successful detection result.

@@ -24,8 +24,8 @@ public class EditSearchTermsDialogFragmentViewModel extends AndroidViewModel {
      * Stores the caller's list itself, not a copy, so every add, remove or edit here changes that
      * same list.
      */
-    public void setSearchTermViewModelList(ArrayList<SearchTermViewModel> searchTermViewModel) {
-        mSearchTermViewModelList = searchTermViewModel;
+    public void setSearchTermViewModelList(ArrayList<SearchTermViewModel> searchTermViewModelList) {
+        mSearchTermViewModelList = searchTermViewModelList;
     }
 
     /**

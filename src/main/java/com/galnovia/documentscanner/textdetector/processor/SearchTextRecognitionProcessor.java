@@ -176,7 +176,7 @@ public class SearchTextRecognitionProcessor extends VisionProcessorBase<Text> {
      * The list reference is stored as given, so later changes by the caller affect subsequent
      * frames.
      */
-    public void setSearchTermViewModelList(ArrayList<SearchTermViewModel> stringArrayList) {
-        mSearchTermViewModelArrayList = stringArrayList;
+    public void setSearchTermViewModelList(ArrayList<SearchTermViewModel> searchTermViewModelArrayList) {
+        mSearchTermViewModelArrayList = searchTermViewModelArrayList;
     }
 }

@@ -28,7 +28,7 @@ public class MiniThumbnailAdapter
     private List<ScanResultViewModel> mScanResultViewModelList;
     private OnItemClickListener mOnItemClickListener;
     private Picasso mPicasso;
-    private float ONE_DP;
+    private float mOneDp;
 
     public MiniThumbnailAdapter(Context context, List<ScanResultViewModel> scanResultViewModelList,
             OnItemClickListener onItemClickListener) {
@@ -38,7 +38,7 @@ public class MiniThumbnailAdapter
         this.mPicasso = Picasso.get();
         // Pixel size of the _1dp dimension resource, used to turn the 40-unit thumbnail width into
         // pixels.
-        this.ONE_DP = mContext.getResources().getDimension(R.dimen._1dp);
+        this.mOneDp = mContext.getResources().getDimension(R.dimen._1dp);
     }
 
     @NonNull
@@ -62,9 +62,9 @@ public class MiniThumbnailAdapter
             // A null or empty path starts no image load, and clears what a recycled holder showed.
             if (scanResult.getImagePath() != null && !scanResult.getImagePath().isEmpty()) {
 
-                // Width is 40 * ONE_DP, truncated to int. Height 0 makes Picasso keep the aspect
-                // ratio. With ONE_DP = 2.75 the width is 110 px.
-                mPicasso.load(new File(scanResult.getImagePath())).resize((int) (40 * ONE_DP),0).
+                // Width is 40 * mOneDp, truncated to int. Height 0 makes Picasso keep the aspect
+                // ratio. With mOneDp = 2.75 the width is 110 px.
+                mPicasso.load(new File(scanResult.getImagePath())).resize((int) (40 * mOneDp),0).
                         into(itemViewHolder.mImgThumbnail);
             } else {
                 mPicasso.cancelRequest(itemViewHolder.mImgThumbnail);

@@ -23,11 +23,11 @@ public class ScrollIndicatorView extends View {
     private RectF                   mRectF;
     private int                     mCornerRadius;
     private int                     mRectFWidth;
-    private int                     ONE_DP;
+    private int                     mOneDp;
     private int                     mRepeatCount;
     private boolean                 mShouldStartAnimation;
     private long                    mTimeAnimationEnded = 0;
-    private int                     REPEAT_COUNT_LIMIT  = 3;
+    private static final int        REPEAT_COUNT_LIMIT  = 3;
 
     public ScrollIndicatorView(Context context) {
         super(context);
@@ -58,12 +58,12 @@ public class ScrollIndicatorView extends View {
     }
 
     private void init() {
-        // Every size below is a multiple of this one-dp value. If ONE_DP is 3, the padding is 30px
+        // Every size below is a multiple of this one-dp value. If mOneDp is 3, the padding is 30px
         // and the square and corner radius are 75px.
-        this.ONE_DP         =   (int) getResources().getDimension(R.dimen._1dp);
-        this.mRectFPadding  =   ONE_DP * 10;
-        this.mCornerRadius  =   ONE_DP * 25;
-        this.mRectFWidth    =   ONE_DP * 25;
+        this.mOneDp         =   (int) getResources().getDimension(R.dimen._1dp);
+        this.mRectFPadding  =   mOneDp * 10;
+        this.mCornerRadius  =   mOneDp * 25;
+        this.mRectFWidth    =   mOneDp * 25;
 
         mBackgroundPaint    = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBackgroundPaint.setStyle(Paint.Style.FILL);
@@ -71,7 +71,7 @@ public class ScrollIndicatorView extends View {
 
         mRectanglePaint     = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRectanglePaint.setStyle(Paint.Style.STROKE);
-        mRectanglePaint.setStrokeWidth(ONE_DP * 2);
+        mRectanglePaint.setStrokeWidth(mOneDp * 2);
         mRectanglePaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 

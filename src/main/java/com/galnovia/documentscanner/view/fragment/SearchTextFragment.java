@@ -187,8 +187,8 @@ public class SearchTextFragment extends Fragment {
         }
 
         // This also refreshes chips that are still animating out.
-        for (int searchTermViewModelIndex = 0; searchTermViewModelIndex < mFlowLayout.getChildCount(); searchTermViewModelIndex++) {
-            SearchTermView searchTermView = (SearchTermView) mFlowLayout.getChildAt(searchTermViewModelIndex);
+        for (int searchTermViewIndex = 0; searchTermViewIndex < mFlowLayout.getChildCount(); searchTermViewIndex++) {
+            SearchTermView searchTermView = (SearchTermView) mFlowLayout.getChildAt(searchTermViewIndex);
             searchTermView.update();
         }
     }

@@ -25,16 +25,16 @@ public class SearchTermViewModel implements Serializable {
         return mIsEditable;
     }
 
-    public void setEditable(boolean mIsEditable) {
-        this.mIsEditable = mIsEditable;
+    public void setEditable(boolean isEditable) {
+        this.mIsEditable = isEditable;
     }
 
     public boolean isSelected() {
         return mIsSelected;
     }
 
-    public void setSelected(boolean mIsSelected) {
-        this.mIsSelected = mIsSelected;
+    public void setSelected(boolean isSelected) {
+        this.mIsSelected = isSelected;
     }
 
     public String getSearchTerm() {
@@ -45,11 +45,11 @@ public class SearchTermViewModel implements Serializable {
         return mUUID;
     }
 
-    public void setUUID(String mUUID) {
-        this.mUUID = mUUID;
+    public void setUUID(String uuid) {
+        this.mUUID = uuid;
     }
 
-    public void setSearchTerm(String mSearchTerm) {
-        this.mSearchTerm = mSearchTerm;
+    public void setSearchTerm(String searchTerm) {
+        this.mSearchTerm = searchTerm;
     }
 }
