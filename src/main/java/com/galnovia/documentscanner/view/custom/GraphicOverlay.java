@@ -64,14 +64,6 @@ public class GraphicOverlay extends View {
         postInvalidate();
     }
 
-    public int getImageWidth() {
-        return mImageWidth;
-    }
-
-    public int getImageHeight() {
-        return mImageHeight;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -149,10 +141,6 @@ public class GraphicOverlay extends View {
 
         public void postInvalidate() {
             mOverlay.postInvalidate();
-        }
-
-        public Context getApplicationContext() {
-            return mOverlay.getContext().getApplicationContext();
         }
     }
 }

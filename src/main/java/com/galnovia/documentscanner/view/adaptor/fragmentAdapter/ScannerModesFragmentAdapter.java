@@ -37,11 +37,6 @@ public class ScannerModesFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
-        return mScannerModeViewModelList.get(position).getTitle();
-    }
-
-    @Override
     public int getCount() {
         return mScannerModeViewModelList.size();
     }
