@@ -205,7 +205,7 @@ public class ScanDocumentsActivity extends BaseActivity {
 
         mImageCapture = new ImageCapture.Builder()
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-                .setFlashMode(mViewModel.isFlashEnabled() ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF)
+                .setFlashMode(getFlashMode())
                 .build();
 
         cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis, mImageCapture);
@@ -322,6 +322,10 @@ public class ScanDocumentsActivity extends BaseActivity {
         return true;
     }
 
+    private int getFlashMode() {
+        return mViewModel.isFlashEnabled() ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF;
+    }
+
     private void updateFlashMenuItem() {
         mFlashMenuItem.setTitle(mViewModel.isFlashEnabled() ? R.string.flash_on : R.string.flash_off);
     }
@@ -335,7 +339,7 @@ public class ScanDocumentsActivity extends BaseActivity {
             mViewModel.setFlashEnabled(!mViewModel.isFlashEnabled());
             updateFlashMenuItem();
             if (mImageCapture != null) {
-                mImageCapture.setFlashMode(mViewModel.isFlashEnabled() ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF);
+                mImageCapture.setFlashMode(getFlashMode());
             }
             return true;
         }
