@@ -47,10 +47,6 @@ public final class ImageAnalysis extends UseCase {
         deliverFrame();
     }
 
-    public synchronized void clearAnalyzer() {
-        mAnalyzer = null;
-    }
-
     @Override
     public synchronized void onCameraStart(File pictureFile, Bitmap picture) {
         mWidth = picture.getWidth();
